@@ -1,0 +1,35 @@
+package NPC;
+
+import net.minecraft.server.v1_16_R3.EntityPlayer;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+
+public class npcSelect {
+    public static void npcSelect(Player p){
+        if (!createNPC.NPC_2.isEmpty()){
+            double biggest = 100;
+            Location location = p.getLocation();
+            double playerX = location.getX();
+            double playerY = location.getY();
+            double playerZ = location.getZ();
+            for (EntityPlayer npc : createNPC.NPC_2){
+                Location npcLocation = npc.getBukkitEntity().getLocation();
+                double npcX = npcLocation.getX();
+                double npcY = npcLocation.getY();
+                double npcZ = npcLocation.getZ();
+                double bothX = (playerX - npcX) * (playerX - npcX);
+                double bothY = (playerY - npcY) * (playerY - npcY);
+                double bothZ = (playerZ - npcZ) * (playerZ - npcZ);
+                double both = bothX + bothY + bothZ;
+                if (both <= biggest){
+                    biggest = both;
+                    createNPC.npcSelect.put(p.getUniqueId(), npc);
+                }
+            }
+            p.sendMessage(ChatColor.GREEN + "You've selected the nearest NPC! " + createNPC.npcSelect.get(p.getUniqueId()).getName());
+
+        }
+    }
+}
