@@ -1,0 +1,10 @@
+// Spigot stand-in.
+package net.minecraft.server.v1_16_R3;
+
+import java.util.Arrays;
+
+public class PacketPlayOutEntityDestroy implements Packet<Object> {
+    private final String text;
+    public PacketPlayOutEntityDestroy(int... ids) { text = "PacketPlayOutEntityDestroy ids=" + Arrays.toString(ids); }
+    public String toString() { return text; }
+}

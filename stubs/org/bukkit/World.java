@@ -1,0 +1,6 @@
+// Spigot stand-in.
+package org.bukkit;
+
+public interface World {
+    String getName();
+}
