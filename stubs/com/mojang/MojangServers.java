@@ -1,4 +1,4 @@
-// Stand-in for Mojang's profile and session servers: answers their two https endpoints from the name asked for, and no other host.
+// Stand-in for Mojang's profile and session servers, reached over https; no other host is.
 package com.mojang;
 
 import java.io.*;
@@ -17,14 +17,11 @@ public class MojangServers extends URLStreamHandler {
         }
         boolean users = url.getHost().startsWith("api");
         String key = url.getPath().split("/")[4], name = users ? key : new String(new BigInteger(key, 16).toByteArray());
-        String body = "{\"id\":\"" + String.format("%032x", new BigInteger(1, name.getBytes())) + "\",\"name\":\"" + name + "\"" + (users ? ""
+        String body = "{\"id\":\"" + String.format("%032x", new BigInteger(1, name.getBytes())) + "\"" + (users ? ""
                 : ",\"properties\":[{\"name\":\"textures\",\"value\":\"" + textures(name) + "\",\"signature\":\"" + signature(textures(name)) + "\"}]") + "}";
-        return new HttpURLConnection(url) {
-            { responseCode = name.matches("\\w{3,16}") ? 200 : 204; }
-            public InputStream getInputStream() { return new ByteArrayInputStream(responseCode == 200 ? body.getBytes() : new byte[0]); }
+        return new URLConnection(url) {
             public void connect() {}
-            public void disconnect() {}
-            public boolean usingProxy() { return false; }
+            public InputStream getInputStream() { return new ByteArrayInputStream(name.matches("\\w{3,16}") ? body.getBytes() : new byte[0]); }
         };
     }
 }

@@ -20,14 +20,12 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
     public static Main data;
-    private File file;
     private FileConfiguration config;
 
     @Override
     public void onEnable() {
         data = this;
-        file = new File(getDataFolder(), "data.yml");
-        config = YamlConfiguration.loadConfiguration(file);
+        config = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "data.yml"));
         getCommand("npc").setExecutor(new command());
         Bukkit.getPluginManager().registerEvents(new joinEvent(), this);
         Bukkit.getPluginManager().registerEvents(new npcLook(), this);
@@ -62,7 +60,7 @@ public class Main extends JavaPlugin {
 
     public static void saveData() {
         try {
-            data.config.save(data.file);
+            data.config.save(new File(data.getDataFolder(), "data.yml"));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -13,11 +13,11 @@ import org.bukkit.entity.Player;
 public class getSkin {
     public static String[] getSkin(Player p, String name){
         try {
-            URL profile = new URL("https://api.mojang.com/users/profiles/minecraft/" + name);
-            String id = new JsonParser().parse(new InputStreamReader(profile.openStream())).getAsJsonObject().get("id").getAsString();
-            URL session = new URL("https://sessionserver.mojang.com/session/minecraft/profile/" + id + "?unsigned=false");
-            JsonObject textures = new JsonParser().parse(new InputStreamReader(session.openStream())).getAsJsonObject()
-                    .get("properties").getAsJsonArray().get(0).getAsJsonObject();
+            URL url = new URL("https://api.mojang.com/users/profiles/minecraft/" + name);
+            String id = new JsonParser().parse(new InputStreamReader(url.openStream())).getAsJsonObject().get("id").getAsString();
+            url = new URL("https://sessionserver.mojang.com/session/minecraft/profile/" + id + "?unsigned=false");
+            JsonObject textures = new JsonParser().parse(new InputStreamReader(url.openStream())).getAsJsonObject()
+                    .getAsJsonArray("properties").get(0).getAsJsonObject();
             return new String[]{textures.get("value").getAsString(), textures.get("signature").getAsString()};
         } catch (Exception e) {
             Property textures = ((CraftPlayer) p).getHandle().getProfile().getProperties().get("textures").iterator().next();

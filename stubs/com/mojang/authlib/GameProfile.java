@@ -11,8 +11,7 @@ public class GameProfile {
     private final PropertyMap properties = new PropertyMap();
 
     public GameProfile(UUID id, String name) {
-        this.id = id;
-        this.name = name;
+        this.id = id; this.name = name;
     }
 
     public UUID getId() { return id; }

@@ -5,8 +5,7 @@ public class Property {
     private final String value, signature;
 
     public Property(String name, String value, String signature) {
-        this.value = value;
-        this.signature = signature;
+        this.value = value; this.signature = signature;
     }
 
     public String getValue() { return value; }

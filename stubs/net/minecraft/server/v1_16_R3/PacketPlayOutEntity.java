@@ -6,7 +6,7 @@ public class PacketPlayOutEntity {
         private final String text;
 
         public PacketPlayOutEntityLook(int id, byte yaw, byte pitch, boolean onGround) {
-            text = "PacketPlayOutEntityLook id=" + id + " yaw=" + yaw + " pitch=" + pitch + " onGround=" + onGround;
+            text = " id=" + id + " yaw=" + yaw + " pitch=" + pitch + " onGround=" + onGround;
         }
 
         public String toString() { return text; }

@@ -5,6 +5,6 @@ import java.util.Arrays;
 
 public class PacketPlayOutEntityDestroy implements Packet<Object> {
     private final String text;
-    public PacketPlayOutEntityDestroy(int... ids) { text = "PacketPlayOutEntityDestroy ids=" + Arrays.toString(ids); }
+    public PacketPlayOutEntityDestroy(int... ids) { text = " ids=" + Arrays.toString(ids); }
     public String toString() { return text; }
 }

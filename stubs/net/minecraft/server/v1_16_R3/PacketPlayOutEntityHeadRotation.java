@@ -3,6 +3,6 @@ package net.minecraft.server.v1_16_R3;
 
 public class PacketPlayOutEntityHeadRotation implements Packet<Object> {
     private final String text;
-    public PacketPlayOutEntityHeadRotation(Entity entity, byte yaw) { text = "PacketPlayOutEntityHeadRotation id=" + entity.getId() + " yaw=" + yaw; }
+    public PacketPlayOutEntityHeadRotation(Entity entity, byte yaw) { text = " id=" + entity.getId() + " yaw=" + yaw; }
     public String toString() { return text; }
 }

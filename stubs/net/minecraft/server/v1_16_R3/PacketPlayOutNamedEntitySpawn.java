@@ -5,7 +5,7 @@ public class PacketPlayOutNamedEntitySpawn implements Packet<Object> {
     private final String text;
 
     public PacketPlayOutNamedEntitySpawn(EntityHuman entity) {
-        text = "PacketPlayOutNamedEntitySpawn id=" + entity.getId() + " x=" + entity.locX() + " y=" + entity.locY() + " z=" + entity.locZ()
+        text = " id=" + entity.getId() + " x=" + entity.locX() + " y=" + entity.locY() + " z=" + entity.locZ()
                 + " yaw=" + (byte) (entity.yaw * 256 / 360) + " pitch=" + (byte) (entity.pitch * 256 / 360);
     }
 

@@ -5,7 +5,7 @@ public class PacketPlayOutPlayerInfo implements Packet<Object> {
     private String text;
 
     public PacketPlayOutPlayerInfo(EnumPlayerInfoAction action, EntityPlayer... players) {
-        text = "PacketPlayOutPlayerInfo action=" + action;
+        text = " action=" + action;
         for (EntityPlayer player : players) {
             text += " name=" + player.getName() + " textures=" + player.getProfile().getProperties().get("textures").iterator().next().getValue();
         }

@@ -4,5 +4,5 @@ package net.minecraft.server.v1_16_R3;
 public class PlayerConnection {
     private final EntityPlayer player;
     public PlayerConnection(EntityPlayer player) { this.player = player; }
-    public void sendPacket(Packet<?> packet) { System.out.println(player.getName() + " <- " + packet); }
+    public void sendPacket(Packet<?> packet) { System.out.println(player.getName() + " <- " + packet.getClass().getSimpleName() + packet); }
 }

@@ -1,4 +1,4 @@
-// Spigot stand-in: the server, with one world, that starts the plugin plugin.yml names and runs the lines typed at it.
+// Spigot stand-in: starts the plugin and runs the lines typed at it.
 package org.bukkit.craftbukkit.v1_16_R3;
 
 import com.mojang.MojangServers;
@@ -17,7 +17,7 @@ import org.bukkit.event.player.*;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class CraftServer implements Server {
+public class CraftServer implements Server, CommandSender {
     public static CraftServer server;
     public static JavaPlugin plugin;
 
@@ -29,15 +29,13 @@ public class CraftServer implements Server {
     private final Map<String, CraftPlayer> players = new LinkedHashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
     private final DedicatedServer console = new DedicatedServer();
-    private final CommandSender consoleSender = new CommandSender() {
-        public void sendMessage(String message) { System.out.println("console: " + message); }
-        public String getName() { return "CONSOLE"; }
-    };
 
     public DedicatedServer getServer() { return console; }
     public Collection<CraftPlayer> getOnlinePlayers() { return players.values(); }
-    public World getWorld(String name) { return world.getName().equals(name) ? world : null; }
+    public World getWorld(String name) { return world; }
     public PluginManager getPluginManager() { return (listener, plugin) -> listeners.add(listener); }
+    public void sendMessage(String message) { System.out.println("console: " + message); }
+    public String getName() { return "console"; }
 
     public static void main(String[] args) throws Exception {
         start();
@@ -60,26 +58,27 @@ public class CraftServer implements Server {
 
     public void run(String line) throws Exception {
         String[] words = line.trim().split(" +");
+        if (words[0].equals("join")) {
+            GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(words[1].getBytes()), words[1]);
+            profile.getProperties().put("textures", new Property("textures", MojangServers.textures(words[1]), MojangServers.signature(MojangServers.textures(words[1]))));
+            EntityPlayer player = new EntityPlayer(console, world.getHandle(), profile, new PlayerInteractManager(world.getHandle()));
+            player.playerConnection = new PlayerConnection(player);
+            players.put(words[1], player.getBukkitEntity());
+        }
         if (words[0].matches("join|move")) {
+            CraftPlayer player = players.get(words[1]);
             Location to = new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), 0, 0);
-            if (words[0].equals("join")) {
-                GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(words[1].getBytes()), words[1]);
-                profile.getProperties().put("textures", new Property("textures", MojangServers.textures(words[1]), MojangServers.signature(MojangServers.textures(words[1]))));
-                EntityPlayer player = new EntityPlayer(console, world.getHandle(), profile, new PlayerInteractManager(world.getHandle()));
-                player.playerConnection = new PlayerConnection(player);
-                players.put(words[1], player.getBukkitEntity());
-            } else {
-                callEvent(new PlayerMoveEvent(players.get(words[1]), to));
+            if (words[0].equals("move")) {
+                callEvent(new PlayerMoveEvent(player, to));
             }
-            players.get(words[1]).getHandle().setLocation(to.getX(), to.getY(), to.getZ(), 0, 0);
+            player.getHandle().setLocation(to.getX(), to.getY(), to.getZ(), 0, 0);
             if (words[0].equals("join")) {
-                callEvent(new PlayerJoinEvent(players.get(words[1])));
+                callEvent(new PlayerJoinEvent(player));
             }
-        } else if (!line.trim().isEmpty()) {
-            CommandSender sender = words[0].startsWith("/") ? consoleSender : players.get(words[0]);
+        } else if (line.contains("/")) {
             String[] typed = line.substring(line.indexOf('/') + 1).trim().split(" +");
             PluginCommand command = plugin.getCommand(typed[0]);
-            command.getExecutor().onCommand(sender, command, typed[0], Arrays.copyOfRange(typed, 1, typed.length));
+            command.getExecutor().onCommand(words[0].startsWith("/") ? this : players.get(words[0]), command, typed[0], Arrays.copyOfRange(typed, 1, typed.length));
         }
     }
 

@@ -9,8 +9,7 @@ public class PlayerMoveEvent {
     private final Location to;
 
     public PlayerMoveEvent(Player player, Location to) {
-        this.player = player;
-        this.to = to;
+        this.player = player; this.to = to;
     }
 
     public Player getPlayer() { return player; }

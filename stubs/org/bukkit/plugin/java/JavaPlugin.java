@@ -15,8 +15,9 @@ public abstract class JavaPlugin implements Plugin {
     public void onEnable() {}
     public void onDisable() {}
     public File getDataFolder() { return new File("plugins", (String) DESCRIPTION.get("name")); }
+    public PluginCommand getCommand(String name) { return commands.get(name); }
 
-    public PluginCommand getCommand(String name) {
-        return ((Map<?, ?>) DESCRIPTION.get("commands")).containsKey(name) ? commands.computeIfAbsent(name, key -> new PluginCommand()) : null;
+    protected JavaPlugin() {
+        ((Map<String, ?>) DESCRIPTION.get("commands")).keySet().forEach(name -> commands.put(name, new PluginCommand()));
     }
 }
