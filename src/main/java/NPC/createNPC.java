@@ -77,13 +77,7 @@ public class createNPC implements Listener{
 
         NPCSTORE.put(npc, var);
         DataWatcher dataWatcher = npc.getDataWatcher();
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x01);
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x02);
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x04);
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x08);
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x10);
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x20);
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x40);
+        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x7F);
         sendPacketToOnlinePlayers(new PacketPlayOutEntityMetadata(npc.getId(), dataWatcher, true));
 
         Main.getData().set("data." + uuid + ".number", var);
@@ -139,13 +133,7 @@ public class createNPC implements Listener{
         }
         NPCSTORE.put(npc, var);
         DataWatcher dataWatcher = npc.getDataWatcher();
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x01);
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x02);
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x04);
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x08);
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x10);
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x20);
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x40);
+        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x7F);
         sendPacketToOnlinePlayers(new PacketPlayOutEntityMetadata(npc.getId(), dataWatcher, true));
 
         Main.getData().set("data." + uuid + ".number", var);
@@ -177,13 +165,7 @@ public class createNPC implements Listener{
         }
 
         DataWatcher dataWatcher = npc.getDataWatcher();
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x01);
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x02);
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x04);
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x08);
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x10);
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x20);
-        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x40);
+        dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x7F);
         sendPacketToOnlinePlayers(new PacketPlayOutEntityMetadata(npc.getId(), dataWatcher, true));
     }
 
@@ -197,7 +179,7 @@ public class createNPC implements Listener{
         if (NPCLOOK.contains(npc)){
             NPCLOOK.remove(npc);
         }
-        Integer num = NPCSTORE.get(npc);
+        Integer num = NPCSTORE.remove(npc);
         FileConfiguration file = Main.data.getConfig();
         file.getConfigurationSection("data").getKeys(false).forEach(key -> {
             Integer storedNumber = new Integer(file.getInt("data." + key + ".number"));

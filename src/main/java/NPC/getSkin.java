@@ -1,5 +1,6 @@
 package NPC;
 
+import com.google.common.collect.Iterables;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.authlib.properties.Property;
@@ -20,7 +21,7 @@ public class getSkin {
                     .getAsJsonArray("properties").get(0).getAsJsonObject();
             return new String[]{textures.get("value").getAsString(), textures.get("signature").getAsString()};
         } catch (Exception e) {
-            Property textures = ((CraftPlayer) p).getHandle().getProfile().getProperties().get("textures").iterator().next();
+            Property textures = Iterables.getFirst(((CraftPlayer) p).getHandle().getProfile().getProperties().get("textures"), new Property("textures", "", null));
             return new String[]{textures.getValue(), textures.getSignature()};
         }
     }

@@ -14,6 +14,7 @@ public class npcSelect {
             double playerX = location.getX();
             double playerY = location.getY();
             double playerZ = location.getZ();
+            createNPC.npcSelect.remove(p.getUniqueId());
             for (EntityPlayer npc : createNPC.NPC_2){
                 Location npcLocation = npc.getBukkitEntity().getLocation();
                 double npcX = npcLocation.getX();
@@ -28,7 +29,9 @@ public class npcSelect {
                     createNPC.npcSelect.put(p.getUniqueId(), npc);
                 }
             }
-            p.sendMessage(ChatColor.GREEN + "You've selected the nearest NPC! " + createNPC.npcSelect.get(p.getUniqueId()).getName());
+            if (createNPC.npcSelect.containsKey(p.getUniqueId())){
+                p.sendMessage(ChatColor.GREEN + "You've selected the nearest NPC! " + createNPC.npcSelect.get(p.getUniqueId()).getName());
+            }
 
         }
     }

@@ -58,17 +58,21 @@ class NPCTest {
         String output = run("Al /npc", "Al /npc Notch", "Al /npc create Notch", "Al /npc Notch Steve", "Al /npc create Notch Steve", "Al /npc Notch Steve x");
         assertEquals(6, count(output, "Al: \u00a7aYou successfully created New NPC!\n"));
         assertEquals(36, count(output, "(Al|Bea)" + SHOWN));
+        assertEquals(12, count(output, "values=\\{16=127\\}"));
         String expected = "1 Al world 1 64 -2 false " + textures("Al") + " " + signature(textures("Al")) + " \n";
         for (String npc : "2 Notch,3 Notch,4 Steve,5 Steve,6 Steve".split(",")) {
             expected += npc + " world 1 64 -2 false " + textures("Notch") + " " + signature(textures("Notch")) + " \n";
         }
-        assertEquals(expected, saved());
+        CraftServer.server.getOnlinePlayers().iterator().next().getHandle().getProfile().getProperties().clear();
+        run("Al /npc x");
+        assertEquals(expected + "7 x world 1 64 -2 false  null \n", saved());
     }
 
     @Test
     void selectPicksTheNearestNPCWithinTenBlocks() throws Exception {
-        run("join Alex 0 64 0", "Alex /npc Notch", "move Alex 20 64 0", "Alex /npc Steve", "move Alex 9 64 0");
-        assertEquals("Alex: \u00a7aYou've selected the nearest NPC! \u00a7fNotch\n", run("Alex /npc select"));
+        run("join Alex 0 64 0", "Alex /npc Notch", "move Alex 20 64 0", "Alex /npc Steve", "join Bea 50 64 0");
+        assertEquals("", run("Bea /npc select", "move Alex 40 64 0", "Alex /npc select", "Alex /npc delete"));
+        assertEquals("Alex: \u00a7aYou've selected the nearest NPC! \u00a7fNotch\n", run("move Alex 9 64 0", "Alex /npc select"));
         run("Alex /npc delete");
         assertTrue(saved().startsWith("2 Steve"));
     }
@@ -88,8 +92,10 @@ class NPCTest {
     void joinersAreShownEveryNPCUntilDeleteOrRemoveTakesItAway() throws Exception {
         run("join Alex 0 64 0", "Alex /npc Notch", "Alex /npc Steve");
         assertEquals(6, count(run("join Bea 0 64 0"), "Bea" + SHOWN));
-        assertEquals(4, count(run("Alex /npc delete", "Alex /npc select", "Alex /npc remove"), "(Alex|Bea) <- PacketPlayOutEntityDestroy"));
+        assertEquals(4, count(run("Bea /npc select", "Alex /npc delete", "Alex /npc select", "Alex /npc remove"), "(Alex|Bea) <- PacketPlayOutEntityDestroy"));
         assertEquals("", saved() + run("join Cem 0 64 0"));
+        run("Alex /npc Ann", "Bea /npc delete");
+        assertTrue(saved().startsWith("2 Ann"));
     }
 
     @Test
@@ -99,7 +105,7 @@ class NPCTest {
         assertEquals(2, count(out.toString(), "Alex <- PacketPlayOutEntityDestroy"));
         start();
         String output = run("join Bea 0 64 -5", "move Bea 0 64 -6");
-        assertTrue(output.contains("PlayerInfo action=ADD_PLAYER name=\u00a7fNotch textures=" + textures("Notch")));
+        assertTrue(output.contains("PlayerInfo action=ADD_PLAYER name=\u00a7fNotch textures=" + textures("Notch")) && output.contains("values={16=127}"));
         assertTrue(output.matches("(?s).*\nBea <- PacketPlayOutEntityHeadRotation id=\\d+ yaw=-128\n.*yaw=-128 pitch=32 onGround=true\n"));
         run("join Alex 0 64 0", "Alex /npc Ann");
         assertTrue(saved().contains("\n3 Ann "));
