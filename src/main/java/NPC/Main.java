@@ -44,7 +44,7 @@ public class Main extends JavaPlugin {
     @Override
     public void onDisable() {
         for (Player p : Bukkit.getOnlinePlayers()){
-            for (EntityPlayer npc : createNPC.NPC_2){
+            for (EntityPlayer npc : createNPC.NPCS){
                 createNPC.removeNPC(p, npc);
             }
         }

@@ -22,7 +22,7 @@ public class addNPC {
     }
 
     public static void addJoinPacket(Player p){
-        for (EntityPlayer npc : createNPC.NPC_2){
+        for (EntityPlayer npc : createNPC.NPCS){
             sendNPC(p, npc);
         }
     }

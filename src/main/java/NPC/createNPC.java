@@ -32,8 +32,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 
 public class createNPC implements Listener{
-    static int var = 1;
-    public static List<EntityPlayer> NPC_2 = new ArrayList<>();
+    static int nextNumber = 1;
+    public static List<EntityPlayer> NPCS = new ArrayList<>();
     public static Map<EntityPlayer, Integer> NPCSTORE = new HashMap<>();
     public static List<EntityPlayer> NPCLOOK = new ArrayList<>();
     public static List<EntityPlayer> NPCTABLIST = new ArrayList<>();
@@ -43,7 +43,7 @@ public class createNPC implements Listener{
     public static Map<EntityPlayer, UUID> near = new HashMap<>();
 
     public static List<EntityPlayer> getNPC(){
-        return NPC_2;
+        return NPCS;
     }
 
     public static void createNPC(Player p, String skin){
@@ -60,7 +60,7 @@ public class createNPC implements Listener{
 
         UUID uuid = npc.getBukkitEntity().getUniqueId();
         addNPC.addNPCPacket(npc);
-        NPC_2.add(npc);
+        NPCS.add(npc);
 
         npcSelect.put(p.getUniqueId(), npc);
 
@@ -70,17 +70,17 @@ public class createNPC implements Listener{
             file.getConfigurationSection("data").getKeys(false).forEach(key -> {
                 Integer storedNumber = new Integer(file.getInt("data." + key + ".number"));
                 if (storedNumber > sum) {
-                    var = storedNumber + 1;
+                    nextNumber = storedNumber + 1;
                 }
             });
         }
 
-        NPCSTORE.put(npc, var);
+        NPCSTORE.put(npc, nextNumber);
         DataWatcher dataWatcher = npc.getDataWatcher();
         dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x7F);
         sendPacketToOnlinePlayers(new PacketPlayOutEntityMetadata(npc.getId(), dataWatcher, true));
 
-        Main.getData().set("data." + uuid + ".number", var);
+        Main.getData().set("data." + uuid + ".number", nextNumber);
         Main.getData().set("data." + uuid + ".x", (int)location.getX());
         Main.getData().set("data." + uuid + ".y", (int)location.getY());
         Main.getData().set("data." + uuid + ".z", (int)location.getZ());
@@ -117,7 +117,7 @@ public class createNPC implements Listener{
 
         UUID uuid = npc.getBukkitEntity().getUniqueId();
         addNPC.addNPCPacket(npc);
-        NPC_2.add(npc);
+        NPCS.add(npc);
 
         npcSelect.put(p.getUniqueId(), npc);
 
@@ -127,16 +127,16 @@ public class createNPC implements Listener{
             file.getConfigurationSection("data").getKeys(false).forEach(key -> {
                 Integer storedNumber = new Integer(file.getInt("data." + key + ".number"));
                 if (storedNumber > sum) {
-                    var = storedNumber + 1;
+                    nextNumber = storedNumber + 1;
                 }
             });
         }
-        NPCSTORE.put(npc, var);
+        NPCSTORE.put(npc, nextNumber);
         DataWatcher dataWatcher = npc.getDataWatcher();
         dataWatcher.set(new DataWatcherObject<>(16, DataWatcherRegistry.a), (byte) 0x7F);
         sendPacketToOnlinePlayers(new PacketPlayOutEntityMetadata(npc.getId(), dataWatcher, true));
 
-        Main.getData().set("data." + uuid + ".number", var);
+        Main.getData().set("data." + uuid + ".number", nextNumber);
         Main.getData().set("data." + uuid + ".x", (int)location.getX());
         Main.getData().set("data." + uuid + ".y", (int)location.getY());
         Main.getData().set("data." + uuid + ".z", (int)location.getZ());
@@ -158,7 +158,7 @@ public class createNPC implements Listener{
         EntityPlayer npc = new EntityPlayer(server, world, gameProfile, new PlayerInteractManager(world));
         npc.setLocation(location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch());
         addNPC.addNPCPacket(npc);
-        NPC_2.add(npc);
+        NPCS.add(npc);
         NPCSTORE.put(npc, num);
         if (look.equals(true)){
             NPCLOOK.add(npc);
@@ -175,7 +175,7 @@ public class createNPC implements Listener{
     }
 
     public static void deleteNPC(EntityPlayer npc){
-        NPC_2.remove(npc);
+        NPCS.remove(npc);
         if (NPCLOOK.contains(npc)){
             NPCLOOK.remove(npc);
         }

@@ -17,7 +17,7 @@ public class joinEvent implements Listener {
         }
         if (!addNPC.getNPCs().isEmpty()){
             addNPC.addJoinPacket(e.getPlayer());
-            for (EntityPlayer npc : createNPC.NPC_2){
+            for (EntityPlayer npc : createNPC.NPCS){
                 DataWatcher dataWatcher = npc.getDataWatcher();
                 createNPC.sendPacketToOnlinePlayers(new PacketPlayOutEntityMetadata(npc.getId(), dataWatcher, true));
             }

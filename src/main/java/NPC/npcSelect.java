@@ -8,14 +8,14 @@ import org.bukkit.entity.Player;
 
 public class npcSelect {
     public static void npcSelect(Player p){
-        if (!createNPC.NPC_2.isEmpty()){
+        if (!createNPC.NPCS.isEmpty()){
             double biggest = 100;
             Location location = p.getLocation();
             double playerX = location.getX();
             double playerY = location.getY();
             double playerZ = location.getZ();
             createNPC.npcSelect.remove(p.getUniqueId());
-            for (EntityPlayer npc : createNPC.NPC_2){
+            for (EntityPlayer npc : createNPC.NPCS){
                 Location npcLocation = npc.getBukkitEntity().getLocation();
                 double npcX = npcLocation.getX();
                 double npcY = npcLocation.getY();

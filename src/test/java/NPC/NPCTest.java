@@ -15,9 +15,9 @@ class NPCTest {
 
     @BeforeEach
     void start() throws Exception {
-        createNPC.NPC_2.clear();
+        createNPC.NPCS.clear();
         createNPC.NPCLOOK.clear();
-        createNPC.var = 1;
+        createNPC.nextNumber = 1;
         System.setOut(new PrintStream(out));
         CraftServer.start();
     }
