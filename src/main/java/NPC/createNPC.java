@@ -54,8 +54,8 @@ public class createNPC implements Listener{
         EntityPlayer npc = new EntityPlayer(server, world, gameProfile, new PlayerInteractManager(world));
         Location location = p.getLocation();
         npc.setLocation(location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch());
-        String[] name = getSkin.getSkin(p, skin);
-        gameProfile.getProperties().put("textures", new Property("textures", name[0], name[1]));
+        String[] textures = getSkin.getSkin(p, skin);
+        gameProfile.getProperties().put("textures", new Property("textures", textures[0], textures[1]));
 
 
         UUID uuid = npc.getBukkitEntity().getUniqueId();
@@ -88,8 +88,8 @@ public class createNPC implements Listener{
         Main.getData().set("data." + uuid + ".yaw", location.getYaw());
         Main.getData().set("data." + uuid + ".world", location.getWorld().getName());
         Main.getData().set("data." + uuid + ".name", skin);
-        Main.getData().set("data." + uuid + ".text", name[0]);
-        Main.getData().set("data." + uuid + ".signature", name[1]);
+        Main.getData().set("data." + uuid + ".text", textures[0]);
+        Main.getData().set("data." + uuid + ".signature", textures[1]);
         Main.getData().set("data." + uuid + ".lookable", false);
         Main.saveData();
     }
@@ -111,8 +111,8 @@ public class createNPC implements Listener{
         EntityPlayer npc = new EntityPlayer(server, world, gameProfile, new PlayerInteractManager(world));
         Location location = p.getLocation();
         npc.setLocation(location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch());
-        String[] name = getSkin.getSkin(p, skin);
-        gameProfile.getProperties().put("textures", new Property("textures", name[0], name[1]));
+        String[] textures = getSkin.getSkin(p, skin);
+        gameProfile.getProperties().put("textures", new Property("textures", textures[0], textures[1]));
 
 
         UUID uuid = npc.getBukkitEntity().getUniqueId();
@@ -144,8 +144,8 @@ public class createNPC implements Listener{
         Main.getData().set("data." + uuid + ".yaw", location.getYaw());
         Main.getData().set("data." + uuid + ".world", location.getWorld().getName());
         Main.getData().set("data." + uuid + ".name", NPCname);
-        Main.getData().set("data." + uuid + ".text", name[0]);
-        Main.getData().set("data." + uuid + ".signature", name[1]);
+        Main.getData().set("data." + uuid + ".text", textures[0]);
+        Main.getData().set("data." + uuid + ".signature", textures[1]);
         Main.getData().set("data." + uuid + ".lookable", false);
         Main.saveData();
     }

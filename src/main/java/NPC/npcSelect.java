@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 public class npcSelect {
     public static void npcSelect(Player p){
         if (!createNPC.NPCS.isEmpty()){
-            double biggest = 100;
+            double nearest = 100;
             Location location = p.getLocation();
             double playerX = location.getX();
             double playerY = location.getY();
@@ -24,8 +24,8 @@ public class npcSelect {
                 double bothY = (playerY - npcY) * (playerY - npcY);
                 double bothZ = (playerZ - npcZ) * (playerZ - npcZ);
                 double both = bothX + bothY + bothZ;
-                if (both <= biggest){
-                    biggest = both;
+                if (both <= nearest){
+                    nearest = both;
                     createNPC.npcSelect.put(p.getUniqueId(), npc);
                 }
             }
