@@ -28,7 +28,7 @@ public class command implements CommandExecutor {
                             Integer num = createNPC.NPCSTORE.get(npc);
                             FileConfiguration file = Main.data.getConfig();
                             file.getConfigurationSection("data").getKeys(false).forEach(key -> {
-                                Integer storedNumber = new Integer(file.getInt("data." + key + ".number"));
+                                Integer storedNumber = file.getInt("data." + key + ".number");
                                 if (storedNumber.equals(num)) {
                                     file.set("data." + key + ".lookable", false);
                                 }
@@ -40,7 +40,7 @@ public class command implements CommandExecutor {
                             Integer num = createNPC.NPCSTORE.get(npc);
                             FileConfiguration file = Main.data.getConfig();
                             file.getConfigurationSection("data").getKeys(false).forEach(key -> {
-                                Integer storedNumber = new Integer(file.getInt("data." + key + ".number"));
+                                Integer storedNumber = file.getInt("data." + key + ".number");
                                 if (storedNumber.equals(num)) {
                                     file.set("data." + key + ".lookable", true);
                                 }

@@ -65,11 +65,10 @@ public class createNPC implements Listener{
         npcSelect.put(p.getUniqueId(), npc);
 
         FileConfiguration file = Main.data.getConfig();
-        Integer sum = 0;
         if(Main.getData().contains("data")) {
             file.getConfigurationSection("data").getKeys(false).forEach(key -> {
-                Integer storedNumber = new Integer(file.getInt("data." + key + ".number"));
-                if (storedNumber > sum) {
+                Integer storedNumber = file.getInt("data." + key + ".number");
+                if (storedNumber > 0) {
                     nextNumber = storedNumber + 1;
                 }
             });
@@ -122,11 +121,10 @@ public class createNPC implements Listener{
         npcSelect.put(p.getUniqueId(), npc);
 
         FileConfiguration file = Main.data.getConfig();
-        Integer sum = 0;
         if(Main.getData().contains("data")) {
             file.getConfigurationSection("data").getKeys(false).forEach(key -> {
-                Integer storedNumber = new Integer(file.getInt("data." + key + ".number"));
-                if (storedNumber > sum) {
+                Integer storedNumber = file.getInt("data." + key + ".number");
+                if (storedNumber > 0) {
                     nextNumber = storedNumber + 1;
                 }
             });
@@ -150,8 +148,7 @@ public class createNPC implements Listener{
         Main.saveData();
     }
 
-    public static void loadNPC(Location location,GameProfile profile, Integer num, Boolean look){
-        GameProfile gameProfile = profile;
+    public static void loadNPC(Location location,GameProfile gameProfile, Integer num, Boolean look){
         MinecraftServer server = ((CraftServer)Bukkit.getServer()).getServer();
         WorldServer world = ((CraftWorld) Bukkit.getWorld(location.getWorld().getName())).getHandle();
 
@@ -182,7 +179,7 @@ public class createNPC implements Listener{
         Integer num = NPCSTORE.remove(npc);
         FileConfiguration file = Main.data.getConfig();
         file.getConfigurationSection("data").getKeys(false).forEach(key -> {
-            Integer storedNumber = new Integer(file.getInt("data." + key + ".number"));
+            Integer storedNumber = file.getInt("data." + key + ".number");
             if (storedNumber.equals(num)){
                 file.set("data." + key, null);
             }
